@@ -90,7 +90,7 @@ public class FileListArrayAdapter extends ArrayAdapter<File>
   					
   					String message  = activity.getResources().getString(R.string.delete_map_verify);
   					String title = activity.getResources().getString(R.string.delete_map);
-  					CreateAndShowDownLoadVerificationDialog( message,  title,  activity);
+  					CreateAndShowDeleteVerificationDialog( message,  title,  activity);
   									
   				
   				}
@@ -98,7 +98,7 @@ public class FileListArrayAdapter extends ArrayAdapter<File>
   				
   			}
   			
-  			private void CreateAndShowDownLoadVerificationDialog( String message, String title, final RemoveDownloadedMapsActivity act ){
+  			private void CreateAndShowDeleteVerificationDialog( String message, String title, final RemoveDownloadedMapsActivity act ){
   				
   				Log.d(TAG,"MAking the verification dialog");
   				AlertDialog ad = new AlertDialog.Builder(mContext).create();
